@@ -6,7 +6,7 @@ import com.gj.basemodule.danmu.ShareEntity
 import com.umeng.R
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
-import tv.zenlemex.core.util.ResourceUtil
+import tv.zenlemex.core.util.ResourceUtils
 
 private const val DEFAULT_SHARE_LINK = "http://www.share.example/help/app"
 
@@ -38,10 +38,10 @@ fun extractUMImage(context: Context, shareData: ShareEntity): UMImage {
 // Fills empty share fields with default values
 private fun completeShareData(shareData: ShareEntity): ShareEntity {
     if (TextUtils.isEmpty(shareData.title)) {
-        shareData.title = ResourceUtil.getString(R.string.app_name)
+        shareData.title = ResourceUtils.getString(R.string.app_name)
     }
     if (TextUtils.isEmpty(shareData.content)) {
-        shareData.content = ResourceUtil.getString(R.string.app_name) + "期待您的光顾"
+        shareData.content = ResourceUtils.getString(R.string.app_name) + "期待您的光顾"
     }
     if (TextUtils.isEmpty(shareData.link)) {
         shareData.link = DEFAULT_SHARE_LINK

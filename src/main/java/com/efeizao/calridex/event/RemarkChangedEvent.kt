@@ -1,0 +1,3 @@
+package com.efeizao.calridex.event
+
+class RemarkChangedEvent(val uid: String, val remark: String, val nickname: String?)

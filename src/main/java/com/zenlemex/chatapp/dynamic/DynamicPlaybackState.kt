@@ -1,0 +1,5 @@
+package com.zenlemex.chatapp.dynamic
+
+object DynamicPlaybackState {
+    var sharedPlayManager: DynamicVideoPlayManager? = null
+}

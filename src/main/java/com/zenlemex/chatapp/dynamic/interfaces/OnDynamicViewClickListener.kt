@@ -1,0 +1,5 @@
+package com.zenlemex.chatapp.dynamic.interfaces
+
+fun interface OnDynamicViewClickListener {
+    fun onAuthorClick(uid: String)
+}

@@ -1,0 +1,6 @@
+package com.zenlemex.chatapp.friends.otheruser.activity;
+
+import com.gj.basemodule.base.BaseMFragmentActivity;
+
+public abstract class OtherInfoBaseActivity extends BaseMFragmentActivity {
+}
