@@ -17,10 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.schedulers.Schedulers;
 import server.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,21 +47,10 @@ public abstract class ServerTest {
     }
 
     static IMUserInfo stored(String uid) {
-        return offMainThread(() -> AppDatabase.getAppDataBase().imUserInfoDao().queryByUid(uid));
+        return Maybe.fromCallable(() -> AppDatabase.getAppDataBase().imUserInfoDao().queryByUid(uid)).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     static void store(IMUserInfo user) {
-        offMainThread(() -> {
-            AppDatabase.getAppDataBase().imUserInfoDao().save(user);
-            return null;
-        });
-    }
-
-    private static <T> T offMainThread(Callable<T> call) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(call).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        Completable.fromAction(() -> AppDatabase.getAppDataBase().imUserInfoDao().save(user)).subscribeOn(Schedulers.io()).blockingAwait();
     }
 }

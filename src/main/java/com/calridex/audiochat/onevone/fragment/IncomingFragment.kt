@@ -17,11 +17,9 @@ import io.reactivex.schedulers.Schedulers
 import tv.zenlemex.core.log.LogUtils
 import tv.zenlemex.core.network.Api
 
-abstract class IncomingFragment : Fragment() {
-    companion object {
-        const val CALL_TIMEOUT_MS = 60_000L
-    }
+private const val CALL_TIMEOUT_MS = 60_000L
 
+abstract class IncomingFragment : Fragment() {
     protected val TAG: String = javaClass.simpleName
     protected lateinit var mActivity: Activity
     protected var uid = ""

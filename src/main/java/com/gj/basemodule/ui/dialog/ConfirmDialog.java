@@ -6,23 +6,23 @@ import android.content.DialogInterface;
 import android.view.View;
 
 public final class ConfirmDialog {
-    public static class Builder {
-        private final AlertDialog.Builder builder;
+    public static class Builder extends AlertDialog.Builder {
         private int confirmText = android.R.string.ok;
         private View.OnClickListener confirmListener;
         private View.OnClickListener cancelListener;
 
         public Builder(Context context) {
-            builder = new AlertDialog.Builder(context);
+            super(context);
         }
 
+        @Override
         public Builder setCancelable(boolean cancelable) {
-            builder.setCancelable(cancelable);
+            super.setCancelable(cancelable);
             return this;
         }
 
         public Builder setContent(int content) {
-            builder.setMessage(content);
+            setMessage(content);
             return this;
         }
 
@@ -41,10 +41,11 @@ public final class ConfirmDialog {
             return this;
         }
 
+        @Override
         public AlertDialog create() {
-            return builder.setPositiveButton(confirmText, (dialog, which) -> click(confirmListener, dialog, which))
-                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> click(cancelListener, dialog, which))
-                    .create();
+            setPositiveButton(confirmText, (dialog, which) -> click(confirmListener, dialog, which));
+            setNegativeButton(android.R.string.cancel, (dialog, which) -> click(cancelListener, dialog, which));
+            return super.create();
         }
 
         private static void click(View.OnClickListener listener, DialogInterface dialog, int which) {
