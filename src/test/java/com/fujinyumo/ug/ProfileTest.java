@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gj.basemodule.db.model.IMUserInfo;
+import com.gj.rong.dialog.InputRemarkNameDialogWrapper;
 import com.zenlemex.chatapp.friends.otheruser.activity.OtherInfoActivity;
 
 import org.junit.Test;
@@ -62,5 +63,12 @@ public class ProfileTest extends ServerTest {
         waitFor(() -> !dialog.isShowing());
         assertEquals("Boss", name.getText().toString());
         assertEquals("Boss", stored("u1").remark);
+    }
+
+    @Test
+    public void remarkDialogNamesUnstoredUser() throws Exception {
+        new InputRemarkNameDialogWrapper(app).show("u9", "Ann");
+        TextView label = ShadowDialog.getLatestDialog().findViewById(R.id.tvNickname);
+        waitFor(() -> "昵称：Ann".equals(label.getText().toString()));
     }
 }

@@ -135,7 +135,7 @@ class InputRemarkNameDialogWrapper @JvmOverloads constructor(
 
             val disposable = z.c(Callable {
                 val database: AppDatabase = AppDatabase.getAppDataBase()
-                database.imUserInfoDao().queryByUid(uid)
+                database.imUserInfoDao().queryByUid(uid) ?: IMUserInfo()
             })
                 .c(io.reactivex.schedulers.b.b())
                 .a(io.reactivex.android.schedulers.a.a())
