@@ -1,4 +1,4 @@
-// Stand-in for the Tencent video SDK's player: renders nothing, keeps the state it is given.
+// Stand-in for the Tencent video SDK's player: renders nothing, keeps its play state.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -6,13 +6,9 @@ import android.content.Context;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXVodPlayer {
-    private TXCloudVideoView playerView;
     private String url;
     private boolean playing;
     private boolean autoPlay = true;
-    private boolean mute;
-    private boolean loop;
-    private int renderMode;
 
     public TXVodPlayer(Context context) {
     }
@@ -22,19 +18,15 @@ public class TXVodPlayer {
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
     }
 
     public void setRenderMode(int renderMode) {
-        this.renderMode = renderMode;
     }
 
     public void setLoop(boolean loop) {
-        this.loop = loop;
     }
 
     public void setPlayerView(TXCloudVideoView playerView) {
-        this.playerView = playerView;
     }
 
     public int startPlay(String url) {

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent real-time call SDK: no media, keeps the preview and room it is given.
+// Stand-in for the Tencent real-time call SDK: no media, keeps the preview view and room.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public class TRTCCloud {
     private static TRTCCloud instance;
     private TXCloudVideoView previewView;
-    private boolean frontCamera;
     private String roomId;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
@@ -19,7 +18,6 @@ public class TRTCCloud {
     }
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
-        this.frontCamera = frontCamera;
         this.previewView = view;
     }
 
