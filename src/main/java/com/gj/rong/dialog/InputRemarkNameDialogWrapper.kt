@@ -16,8 +16,10 @@ import com.gj.basemodule.db.model.IMUserInfo
 import com.gj.basemodule.observer.BaseObserver
 import com.gj.basemodule.ui.dialog.NormalDialog
 import com.gj.rong.net.ChatRepository
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.z
+import io.reactivex.schedulers.Schedulers
 import tv.zenlemex.core.log.LogUtils
 import tv.zenlemex.core.network.response.HttpResponse
 import tv.zenlemex.core.util.ResourceUtils
@@ -93,7 +95,7 @@ class InputRemarkNameDialogWrapper @JvmOverloads constructor(
     // Saves the remark, broadcasts the change and closes the dialog
     private fun onCompleted(remark: String) {
         ChatRepository.getInstance().setRemarkName(uid, remark)
-            .a(object : BaseObserver<HttpResponse>() {
+            .subscribe(object : BaseObserver<HttpResponse>() {
 
                 override fun onNext(t: HttpResponse) {
                     // uid is set by show() before the dialog can appear, so it is non-null by the
@@ -133,13 +135,13 @@ class InputRemarkNameDialogWrapper @JvmOverloads constructor(
                 vContent.requestFocus()
             }
 
-            val disposable = z.c(Callable {
+            val disposable = Observable.fromCallable(Callable {
                 val database: AppDatabase = AppDatabase.getAppDataBase()
                 database.imUserInfoDao().queryByUid(uid) ?: IMUserInfo()
             })
-                .c(io.reactivex.schedulers.b.b())
-                .a(io.reactivex.android.schedulers.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { item: IMUserInfo? ->
                         tvNickname.setText(
                             ResourceUtils.getString(

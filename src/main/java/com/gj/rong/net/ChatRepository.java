@@ -4,9 +4,9 @@ import com.gj.basemodule.db.AppDatabase;
 import com.gj.basemodule.db.dao.IMUserInfoDao;
 import com.gj.basemodule.db.model.IMUserInfo;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
 import tv.zenlemex.core.network.Api;
 import tv.zenlemex.core.network.response.HttpResponse;
 
@@ -17,8 +17,8 @@ public class ChatRepository {
         return INSTANCE;
     }
 
-    public z<HttpResponse> setRemarkName(String uid, String remark) {
-        return new z<>(Api.INSTANCE.setRemark(uid, remark).subscribeOn(Schedulers.io())
+    public Observable<HttpResponse> setRemarkName(String uid, String remark) {
+        return Api.INSTANCE.setRemark(uid, remark).subscribeOn(Schedulers.io())
                 .doOnNext(response -> {
                     IMUserInfoDao dao = AppDatabase.getAppDataBase().imUserInfoDao();
                     IMUserInfo user = dao.queryByUid(uid);
@@ -29,6 +29,6 @@ public class ChatRepository {
                     user.remark = remark;
                     dao.save(user);
                 })
-                .observeOn(AndroidSchedulers.mainThread()));
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
