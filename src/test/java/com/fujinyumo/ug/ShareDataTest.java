@@ -1,7 +1,7 @@
 package com.fujinyumo.ug;
 
-import static com.zenlemex.chatapp.common.share.ShareDataKtKt.extractUMImage;
-import static com.zenlemex.chatapp.common.share.ShareDataKtKt.umSharePlatformToPlatform;
+import static com.zenlemex.chatapp.common.share.ShareDataKt.extractUMImage;
+import static com.zenlemex.chatapp.common.share.ShareDataKt.umSharePlatformToPlatform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
