@@ -1,10 +1,10 @@
 package tv.zenlemex.core;
 
 public final class BuildConfig {
-    public static final boolean debug = false;
-    public static final String applicationId = "tv.zenlemex.core";
-    public static final String buildType = "release";
-    public static final String flavor = "";
-    public static final int versionCode = 765;
-    public static final String versionName = "7.6.5";
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "tv.zenlemex.core";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 765;
+    public static final String VERSION_NAME = "7.6.5";
 }
