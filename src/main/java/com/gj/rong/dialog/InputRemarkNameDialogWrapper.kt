@@ -52,11 +52,8 @@ class InputRemarkNameDialogWrapper @JvmOverloads constructor(
     private val normalDialog: NormalDialog? by lazy {
         val context = contextReference.get()
         context?.let {
-            val layoutInflater: LayoutInflater = LayoutInflater.from(it)
-            val contentView = layoutInflater.inflate(R.layout.dialog_input_note_name, null)
-            val builder =
-                NormalDialog.Builder(it).setMargin(37f)
-            val result = builder.setContentView(contentView).setCancelable(false).setCanceledOnTouchOutside(false).build()
+            val contentView = LayoutInflater.from(it).inflate(R.layout.dialog_input_note_name, null)
+            val result = NormalDialog.Builder(it).setMargin(37f).setContentView(contentView).setCancelable(false).setCanceledOnTouchOutside(false).build()
             result.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             // vContent and tvNickname are assigned only here, so any code that touches them must
             // first read normalDialog and find it non-null.
@@ -100,8 +97,7 @@ class InputRemarkNameDialogWrapper @JvmOverloads constructor(
                 override fun onNext(t: HttpResponse) {
                     // uid is set by show() before the dialog can appear, so it is non-null by the
                     // time confirm is tapped.
-                    val value = RemarkChangedEvent(uid!!, remark, nickname)
-                    RxBus.getInstance().send(value)
+                    RxBus.getInstance().send(RemarkChangedEvent(uid!!, remark, nickname))
                     cancel()
                 }
 
@@ -109,8 +105,7 @@ class InputRemarkNameDialogWrapper @JvmOverloads constructor(
     }
 
     fun isShowing(): Boolean {
-        val dialog = normalDialog
-        return dialog?.isShowing ?: false
+        return normalDialog?.isShowing ?: false
     }
 
     fun cancel() {
@@ -136,8 +131,7 @@ class InputRemarkNameDialogWrapper @JvmOverloads constructor(
             }
 
             val disposable = Observable.fromCallable(Callable {
-                val database: AppDatabase = AppDatabase.getAppDataBase()
-                database.imUserInfoDao().queryByUid(uid) ?: IMUserInfo()
+                AppDatabase.getAppDataBase().imUserInfoDao().queryByUid(uid) ?: IMUserInfo()
             })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

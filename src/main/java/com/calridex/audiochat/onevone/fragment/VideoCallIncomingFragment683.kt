@@ -66,12 +66,12 @@ class VideoCallIncomingFragment683 : IncomingFragment() {
      * Lazy so the arguments are read on first use; a plain initializer would run in the
      * constructor, before newInstance assigns the bundle.
      */
-    private val sourceDelegate = lazy { arguments?.getString("EXTRA_SOURCE") }
+    private val source: String? by lazy { arguments?.getString("EXTRA_SOURCE") }
     /**
      * Lazy because requireContext() throws until the fragment is attached. The player is muted and
      * loops, so the clip repeats silently behind the incoming-call screen.
      */
-    private val videoPlayerDelegate = lazy {
+    private val videoPlayer by lazy {
         TXVodPlayer(requireContext()).apply {
             setAutoPlay(true)
             setMute(true)
@@ -149,10 +149,10 @@ class VideoCallIncomingFragment683 : IncomingFragment() {
             duration = 800
             repeatCount = ValueAnimator.INFINITE
             addUpdateListener {
-                val seed = it.animatedValue as Int
+                val dotCount = it.animatedValue as Int
                 val view = requireView().findViewById<TextView>(R.id.tvHintText2)
                 val builder = StringBuilder(text)
-                for (i in 1..seed) {
+                for (i in 1..dotCount) {
                     builder.append(".")
                 }
                 view.text = builder.toString()
@@ -229,7 +229,7 @@ class VideoCallIncomingFragment683 : IncomingFragment() {
             if (isAutoMode()) {
                 CallHelper.getInstance()
                     .answerCall(
-                        activity as BaseMFragmentActivity?,
+                        activity,
                         uid,
                         0,
                         true
@@ -262,9 +262,7 @@ class VideoCallIncomingFragment683 : IncomingFragment() {
         //权限回调
         if (data.contains(Manifest.permission.CAMERA) && data.contains(Manifest.permission.RECORD_AUDIO)) {
             isPreviewSuccess = true
-            if (isPreviewSuccess) {
-                startPreview()
-            }
+            startPreview()
         }
     }
 
@@ -437,9 +435,7 @@ class VideoCallIncomingFragment683 : IncomingFragment() {
             // 权限
             val hasPermission = b_2.b(
                     mActivity,
-                    *arrayOf(
-                            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
-                    )
+                    Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
             )
             if (hasPermission) {
                 isPreviewSuccess = true
@@ -457,10 +453,6 @@ class VideoCallIncomingFragment683 : IncomingFragment() {
     private fun isAutoMode(): Boolean {
         return TextUtils.equals("auto", source)
     }
-
-    private val source: String? by sourceDelegate
-
-    private val videoPlayer by  videoPlayerDelegate
 
     override fun isVideoCall(): Boolean {
         return true

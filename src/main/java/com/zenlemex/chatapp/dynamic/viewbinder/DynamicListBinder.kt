@@ -125,11 +125,11 @@ class DynamicListBinder(
         holder.dynamicItemView
             .setVideoActionListener(object : VideoActionListener {
                 override fun onVideoPlay(url: String?) {
-                    playManager?.play(url, true)
+                    playManager.play(url, true)
                 }
 
                 override fun onVideoPlayAt(position: Int, url: String) {
-                    playManager?.playAt(position, url)
+                    playManager.playAt(position, url)
                 }
             })
         if (data.videoInfo != null && !data.videoInfo.url.isNullOrEmpty()) {

@@ -65,8 +65,7 @@ public class OtherInfoActivity extends OtherInfoBaseActivity {
                 findFragmentById(R.id.frameContainer);
         if (userFragment == null) {
             Bundle bundle = getIntent().getExtras();
-            String userId = "";
-            userId = bundle.getString(EXTRA_USER_ID, "");
+            String userId = bundle.getString(EXTRA_USER_ID, "");
             userFragment = OtherUserFragment.newInstance(userId, getIntent().getIntExtra("type",0));
             FragmentUtils.addFragment(getSupportFragmentManager(), userFragment, R.id.frameContainer);
             // An empty id still adds the fragment, but it gets no presenter.
